@@ -39,7 +39,7 @@ public class HostExample {
         agent.onCreate(null);
         BasicInfo.getInstance().setContinent("EU");
         MgSDKManager.getInstance().setFeatures("SHARE", "FANS", "RATE_US");
-        shadowOf(getMainLooper()).idle();
+        idle();
 
         agent.initialize();
         agent.login("");
