@@ -56,9 +56,8 @@ public class MainAgent extends ChannelAgent
         this.triggerInitializedEvent(true);
         this.initialize_ready = true;
         
-        // is_init turns true only in onInitSuccess. The share, user-center and fans statuses are
-        // sent only when init already succeeded before this call. Otherwise onInitSuccess sends
-        // just the continent event, because initialize_ready is set.
+        // is_init turns true only in onInitSuccess. When init has not succeeded yet, onInitSuccess
+        // calls onGameReady and sends the statuses and the continent, because initialize_ready is set.
         if(this.is_init){
             MGGAMESDK.onGameReady();
 
@@ -340,7 +339,16 @@ public class MainAgent extends ChannelAgent
                     MGGAMESDK.login();
                 }
                 if (initialize_ready) {
+                    MGGAMESDK.onGameReady();
                     try {
+                        String[][] statuses = {{"open_share", "SHARE"}, {"open_userCenter", "USER_CENTER"},
+                                {"open_community", "FANS"}};
+                        for (String[] status : statuses) {
+                            JSONObject status_info = new JSONObject();
+                            status_info.put("type", status[0]);
+                            status_info.put("status", MGGAMESDK.shouldInvoke(status[1]) ? 1 : 0);
+                            triggerReserveEvent(status_info.toString());
+                        }
                         JSONObject js = new JSONObject();
                         js.put("type", "continent");
                         String continent = BasicInfo.getInstance().getContinent();

@@ -78,15 +78,18 @@ public class MainAgentTest {
     }
 
     @Test
-    public void initializeBeforeSdkInitSendsInitializedThenOnlyTheContinent() {
+    public void initializeBeforeSdkInitSendsInitializedThenStatusesAndContinentOnInit() {
         BasicInfo.getInstance().setContinent("SA");
         MgSDKManager.getInstance().setFeatures("SHARE");
         agent.initialize();
         assertEquals(Arrays.asList("initialized true"), events());
         idle();
-        assertEquals(Arrays.asList("initialized true", "reserve {\"type\":\"continent\",\"eventValue\":\"AM\"}"),
-                events());
-        assertFalse(sdkCalls().contains("onGameReady"));
+        assertEquals(Arrays.asList("initialized true",
+                "reserve {\"type\":\"open_share\",\"status\":1}",
+                "reserve {\"type\":\"open_userCenter\",\"status\":0}",
+                "reserve {\"type\":\"open_community\",\"status\":0}",
+                "reserve {\"type\":\"continent\",\"eventValue\":\"AM\"}"), events());
+        assertTrue(sdkCalls().contains("onGameReady"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.prinoren.core.common.util
 
+import java.lang.reflect.InvocationTargetException
 import kotlin.reflect.KClass
 import kotlin.reflect.KParameter
 import kotlin.reflect.full.createInstance
@@ -54,9 +55,12 @@ object ReflectUtil {
         val getMethodName = "get${filedName.substring(0, 1).uppercase()}${filedName.substring(1, filedName.length)}"
         val c = Class.forName(className)
         return try {
-            // Any failure here, whether no such method, a non-static method or an exception thrown
-            // inside it, falls through to the companion property and then the object lookup.
+            // An exception thrown inside the getter is rethrown. Any other failure, such as no such
+            // method or a non-static method, falls through to the companion property and then the
+            // object lookup.
             c.getDeclaredMethod(getMethodName).invoke(c) as T
+        } catch (e: InvocationTargetException) {
+            throw e.targetException
         } catch (t: Throwable) {
             getCompanionObject(className, filedName) ?: getInstanceOfObject(className)
         }
@@ -90,9 +94,8 @@ object ReflectUtil {
                         } else if (argMap.containsKey(parameters[index].name)) {
                             argsMap[parameters[index]] = argMap[parameters[index].name]
                         } else {
-                            // A parameter name absent from args returns null immediately without
-                            // checking further functions.
-                            return null
+                            // A parameter name absent from args moves on to the next function.
+                            return@forEach
                         }
                     }
                     return it.callBy(argsMap)
