@@ -65,8 +65,8 @@ public class MainAgent extends ChannelAgent
                 JSONObject share_info = new JSONObject();
                 share_info.put("type", "open_share");
 
-                JSONObject user_cebter_info = new JSONObject();
-                user_cebter_info.put("type", "open_userCenter");
+                JSONObject user_center_info = new JSONObject();
+                user_center_info.put("type", "open_userCenter");
 
                 JSONObject fans_info = new JSONObject();
                 fans_info.put("type", "open_community");
@@ -80,9 +80,9 @@ public class MainAgent extends ChannelAgent
 
                 if (MGGAMESDK.shouldInvoke("USER_CENTER")) {
                     Log.i(TAG, "打开会员中心");
-                    user_cebter_info.put("status", 1);
+                    user_center_info.put("status", 1);
                 }else {
-                    user_cebter_info.put("status", 0);
+                    user_center_info.put("status", 0);
                 }
                 if (MGGAMESDK.shouldInvoke("FANS")) {
                     Log.i(TAG, "打开粉丝页");
@@ -91,7 +91,7 @@ public class MainAgent extends ChannelAgent
                     fans_info.put("status", 0);
                 }
                 triggerReserveEvent(share_info.toString());
-                triggerReserveEvent(user_cebter_info.toString());
+                triggerReserveEvent(user_center_info.toString());
                 triggerReserveEvent(fans_info.toString());
 
                 // 大洲
@@ -287,27 +287,27 @@ public class MainAgent extends ChannelAgent
                     String m_ZoneID = roleinfo.getString("ZoneID");
                     String m_ZoneName = roleinfo.getString("ZoneName");
                     String m_VIP = roleinfo.getString("VIP");
-                    String m_Family = roleinfo.getString("CreateTime");
+                    String m_CreateTime = roleinfo.getString("CreateTime");
                     // UserID is what is passed as the platform user id.
-                    String power = roleinfo.getString("UserID");
+                    String m_UserID = roleinfo.getString("UserID");
                     String roleCapability = roleinfo.getString("roleCapability");
                     if (roleCapability.equals("")) {
                         roleCapability = "0";
                     }
-                    if (m_Family.equals("")) {
-                        m_Family = "0";
+                    if (m_CreateTime.equals("")) {
+                        m_CreateTime = "0";
                     }
                     RoleInfo info=null;
                     info=new RoleInfo.Builder()
                             .serverId(m_ZoneID)
                             .serverName(m_ZoneName)
-                            .platformUId(power)
+                            .platformUId(m_UserID)
                             .roleId(m_RoleId)
                             .roleName(m_RoleName)
                             .roleLevel(Integer.parseInt(m_RoleLevel))
                             .vipLevel(Integer.parseInt(m_VIP))
                             .battleStrength(Long.parseLong(roleCapability))
-                            .roleCTime(Long.parseLong(m_Family))
+                            .roleCTime(Long.parseLong(m_CreateTime))
                             .build();
                     if(type==1){
                         MGGAMESDK.onCreateRole(info);
@@ -472,8 +472,8 @@ public class MainAgent extends ChannelAgent
                     } else if(type.equals("questionnaire")){
                         Log.i(TAG, "问卷调查");
                         // The value under eventValue is passed on as the URL to open.
-                        String userId = data.getString("eventValue");
-                        MGGAMESDK.openUrl(ActivityManager.getActivity(), userId);
+                        String url = data.getString("eventValue");
+                        MGGAMESDK.openUrl(ActivityManager.getActivity(), url);
                     } else if(type.equals("openUrl")){
                         Log.i(TAG, "打开外链");
                         MGGAMESDK.openUrlWithBasicInfo(data.getString("url"));
