@@ -186,7 +186,7 @@ public class MainAgent extends ChannelAgent
                     // gives pid "com.zenlerel.mfdq4.99". The product code comes from the price;
                     // productID is only logged.
                     double price = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    String priceStr = String.format(java.util.Locale.CHINA, "%.2f", price);
+                    String priceStr = String.format(Locale.CHINA, "%.2f", price);
                     DecimalFormat df = new DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.US));
                     // amount in cents
                     int money = Integer.parseInt(df.format(amount * 100));
@@ -195,8 +195,7 @@ public class MainAgent extends ChannelAgent
                     Log.i("===pay", "money="+money+",pid="+pid);
                     Log.i("===pay", "productID="+productID);
 
-                    PaymentInfo info=null;
-                    info=new PaymentInfo.Builder()
+                    PaymentInfo info=new PaymentInfo.Builder()
                             .productCode(pid)
                             .serverId(m_ZoneID)
                             .serverName(m_ZoneName)
@@ -297,8 +296,7 @@ public class MainAgent extends ChannelAgent
                     if (m_CreateTime.equals("")) {
                         m_CreateTime = "0";
                     }
-                    RoleInfo info=null;
-                    info=new RoleInfo.Builder()
+                    RoleInfo info=new RoleInfo.Builder()
                             .serverId(m_ZoneID)
                             .serverName(m_ZoneName)
                             .platformUId(m_UserID)
