@@ -34,10 +34,9 @@ object ReflectUtil {
             // Matches only a companion named Companion.
             if (qname?.endsWith("$className.Companion") == true) {
                 val companionInstance = kc.objectInstance
-                val functions = kc.declaredMemberProperties
-                for (func in functions) {
-                    if (func.name == filedName) {
-                        return func.call(companionInstance) as T
+                for (property in kc.declaredMemberProperties) {
+                    if (property.name == filedName) {
+                        return property.call(companionInstance) as T
                     }
                 }
             }
@@ -87,18 +86,18 @@ object ReflectUtil {
                     if (paramNum == 1) {
                         return it.call(any)
                     }
-                    val argsMap = mutableMapOf<KParameter, Any?>()
+                    val callArgs = mutableMapOf<KParameter, Any?>()
                     for (index in 0 until paramNum) {
                         if (index == 0) {
-                            argsMap[parameters[index]] = any
+                            callArgs[parameters[index]] = any
                         } else if (argMap.containsKey(parameters[index].name)) {
-                            argsMap[parameters[index]] = argMap[parameters[index].name]
+                            callArgs[parameters[index]] = argMap[parameters[index].name]
                         } else {
                             // A parameter name absent from args moves on to the next function.
                             return@forEach
                         }
                     }
-                    return it.callBy(argsMap)
+                    return it.callBy(callArgs)
                 }
             }
         }
